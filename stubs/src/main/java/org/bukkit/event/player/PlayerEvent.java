@@ -1,0 +1,18 @@
+// Stand-in for the Bukkit API's org.bukkit.event.player.PlayerEvent.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+
+public abstract class PlayerEvent extends Event {
+	
+	protected Player player;
+	
+	public PlayerEvent(final Player who) {
+		this.player = who;
+	}
+	
+	public final Player getPlayer() {
+		return this.player;
+	}
+}
