@@ -159,7 +159,7 @@ public class KeyCommandBind extends JavaPlugin implements Listener {
 			} else if (key.isDisableOnFly() && player.isFlying()) {
 				return;
 			} else if (key.isUsePermission() && key.getPermission() != null && !player.hasPermission(key.getPermission())) {
-				if (key.isNoPermissionMessageEnabled()) {
+				if (key.isNoPermissionMessageEnabled() && !this.config.isDisableMessages()) {
 					final String message = this.config.getLanguage().getPrefix() + key.getNoPermissionMessage();
 					player.sendMessage(ChatColor.translateAlternateColorCodes('&', message));
 				}
@@ -180,7 +180,7 @@ public class KeyCommandBind extends JavaPlugin implements Listener {
 							expCost = 1;
 						}
 						if (player.getLevel() < expCost || player.getLevel() < 1) {
-							if (key.isInsufficientExpMessageEnabled()) {
+							if (key.isInsufficientExpMessageEnabled() && !this.config.isDisableMessages()) {
 								final String message = this.config.getLanguage().getPrefix() + key.getInsufficientExpMessage();
 								player.sendMessage(ChatColor.translateAlternateColorCodes('&', message));
 							}
@@ -192,7 +192,7 @@ public class KeyCommandBind extends JavaPlugin implements Listener {
 						moneyCost = key.getMoneyCost();
 						double playerMoney = VaultManager.getEcon().getBalance(this.getServer().getOfflinePlayer(player.getUniqueId()));
 						if (playerMoney < moneyCost || playerMoney < 0.01) {
-							if (key.isInsufficientMoneyMessageEnabled()) {
+							if (key.isInsufficientMoneyMessageEnabled() && !this.config.isDisableMessages()) {
 								final String message = this.config.getLanguage().getPrefix() + key.getInsufficientMoneyMessage();
 								player.sendMessage(ChatColor.translateAlternateColorCodes('&', message));
 							}
@@ -229,7 +229,7 @@ public class KeyCommandBind extends JavaPlugin implements Listener {
 					}
 					keyCooldowns[currentSlot] = currentTime;
 				} else {
-					if (key.isCooldownMessageEnabled()) {
+					if (key.isCooldownMessageEnabled() && !this.config.isDisableMessages()) {
 						final String message = this.config.getLanguage().getPrefix() + key.getCooldownMessage();
 						player.sendMessage(ChatColor.translateAlternateColorCodes('&', message));
 					}
@@ -297,7 +297,7 @@ public class KeyCommandBind extends JavaPlugin implements Listener {
 			} else if (key.isDisableOnFly() && player.isFlying()) {
 				return;
 			} else if (key.isUsePermission() && key.getPermission() != null && !player.hasPermission(key.getPermission())) {
-				if (key.isNoPermissionMessageEnabled()) {
+				if (key.isNoPermissionMessageEnabled() && !this.config.isDisableMessages()) {
 					final String message = this.config.getLanguage().getPrefix() + key.getNoPermissionMessage();
 					player.sendMessage(ChatColor.translateAlternateColorCodes('&', message));
 				}
@@ -318,7 +318,7 @@ public class KeyCommandBind extends JavaPlugin implements Listener {
 							expCost = 1;
 						}
 						if (player.getLevel() < expCost || player.getLevel() < 1) {
-							if (key.isInsufficientExpMessageEnabled()) {
+							if (key.isInsufficientExpMessageEnabled() && !this.config.isDisableMessages()) {
 								final String message = this.config.getLanguage().getPrefix() + key.getInsufficientExpMessage();
 								player.sendMessage(ChatColor.translateAlternateColorCodes('&', message));
 							}
@@ -330,7 +330,7 @@ public class KeyCommandBind extends JavaPlugin implements Listener {
 						moneyCost = key.getMoneyCost();
 						double playerMoney = VaultManager.getEcon().getBalance(this.getServer().getOfflinePlayer(player.getUniqueId()));
 						if (playerMoney < moneyCost) {
-							if (key.isInsufficientMoneyMessageEnabled()) {
+							if (key.isInsufficientMoneyMessageEnabled() && !this.config.isDisableMessages()) {
 								final String message = this.config.getLanguage().getPrefix() + key.getInsufficientMoneyMessage();
 								player.sendMessage(ChatColor.translateAlternateColorCodes('&', message));
 							}
@@ -367,7 +367,7 @@ public class KeyCommandBind extends JavaPlugin implements Listener {
 					}
 					keyCooldowns[currentSlot] = currentTime;
 				} else {
-					if (key.isCooldownMessageEnabled()) {
+					if (key.isCooldownMessageEnabled() && !this.config.isDisableMessages()) {
 						final String message = this.config.getLanguage().getPrefix() + key.getCooldownMessage();
 						player.sendMessage(ChatColor.translateAlternateColorCodes('&', message));
 					}
@@ -391,6 +391,7 @@ public class KeyCommandBind extends JavaPlugin implements Listener {
 		Writer writer = null;
 		
 		if (!configFile.exists()) {
+			this.getLogger().info(this.config.getLanguage().getNoConfigFound());
 			try {
 				writer = new FileWriter(configFile);
 				gson.toJson(new Config(), writer);
@@ -422,7 +423,7 @@ public class KeyCommandBind extends JavaPlugin implements Listener {
 				}
 			}
 		}
-		if (player != null) {
+		if (player != null && !this.config.isDisableMessages()) {
 			player.sendMessage(ChatColor.translateAlternateColorCodes('&', this.config.getLanguage().getPrefix() + " " + this.config.getLanguage().getConfigLoaded()));
 		}
 	}

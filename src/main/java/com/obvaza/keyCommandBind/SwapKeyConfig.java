@@ -15,7 +15,7 @@ public class SwapKeyConfig implements Serializable {
 	private boolean usePermission = false;
 	private String permission = null;
 	private boolean noPermissionMessageEnabled = false;
-	private String noPermissionMessage = "Key is still in cooldown";	
+	private String noPermissionMessage = "No permission to use this key";	
 	private int cooldownMilliSeconds = 500;
 	private boolean cooldownMessageEnabled = false;
 	private String cooldownMessage = "Key is still in cooldown";
@@ -26,7 +26,7 @@ public class SwapKeyConfig implements Serializable {
 	private boolean moneyCostEnabled = false;
 	private int moneyCost = 1;
 	private boolean insufficientMoneyMessageEnabled = false;
-	private String insufficientMoneyMessage = "Insufficient exp to run command";
+	private String insufficientMoneyMessage = "Insufficient money to run command";
 	private List<String> commands = new ArrayList<>();
 	
 	public SwapKeyConfig(final int keyNumber) {
