@@ -7,9 +7,6 @@ import org.bukkit.inventory.PlayerInventory;
 
 public interface Player extends CommandSender, OfflinePlayer {
 	
-	@Override
-	String getName();
-	
 	PlayerInventory getInventory();
 	
 	boolean isSneaking();

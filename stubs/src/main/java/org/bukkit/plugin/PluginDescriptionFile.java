@@ -2,7 +2,6 @@
 package org.bukkit.plugin;
 
 import java.io.InputStream;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -29,14 +28,7 @@ public final class PluginDescriptionFile {
 	}
 	
 	public List<String> getAuthors() {
-		final List<String> authors = new ArrayList<>();
-		if (this.map.get("author") != null) {
-			authors.add(this.map.get("author").toString());
-		}
-		if (this.map.get("authors") instanceof List) {
-			((List<?>) this.map.get("authors")).forEach(author -> authors.add(author.toString()));
-		}
-		return authors;
+		return this.map.get("author") == null ? List.of() : List.of(this.map.get("author").toString());
 	}
 	
 	@SuppressWarnings("unchecked")
